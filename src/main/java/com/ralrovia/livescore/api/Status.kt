@@ -1,0 +1,7 @@
+package com.ralrovia.livescore.api
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
