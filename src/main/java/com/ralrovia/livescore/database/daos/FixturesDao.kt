@@ -22,6 +22,6 @@ interface FixturesDao : BaseDao<Fixture> {
     fun removeFromFavorites(fixtureId: String)
 
     @Query("SELECT * FROM fixture WHERE fixture_id = :fixtureId")
-    fun getFixture(fixtureId: String) : Fixture
+    fun getFixture(fixtureId: String) : Fixture?
 
 }

@@ -15,7 +15,7 @@ class AllNewsFragment : BaseFragment() {
     override fun loadData() {
         showLoadingProgress()
 
-        val newsViewModel = getNewsViewModel()!!
+        val newsViewModel = newsViewModel!!
 
         // Bound to the view lifecycle, so no callbacks arrive after the view is destroyed.
         newsViewModel.headlines.observe(viewLifecycleOwner,

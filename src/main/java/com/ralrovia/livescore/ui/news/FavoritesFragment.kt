@@ -70,8 +70,8 @@ class FavoritesFragment : Fragment() {
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed while the
         // fragment itself may live on.
-        fixturesViewModel!!.getFavorites().observe(viewLifecycleOwner,
-            Observer<Resource<List<Fixture>?>?> {
+        fixturesViewModel!!.favorites.observe(viewLifecycleOwner,
+            Observer<Resource<List<Fixture>>?> {
                 if (it != null) {
                     when {
                         it.status == Status.LOADING -> showLoadingProgress()
@@ -131,7 +131,7 @@ class FavoritesFragment : Fragment() {
                                     // replaces nothing else and gets favorite set before insert so
                                     // it stays in the list.
                                     if (db.getFixture(fixture.fixture_id) != null) {
-                                        fixture.favorite = true
+                                        fixture.isFavorite = true
                                         db.insert(fixture)
                                     }
                                 }
