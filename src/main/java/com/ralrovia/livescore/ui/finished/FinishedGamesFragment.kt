@@ -83,6 +83,7 @@ class FinishedGamesFragment : Fragment() {
                     if (liveGames!!.size > 1) {
                         liveGames!!.sortBy { fixture -> fixture.timestamp }
                     }
+                    recycler_view.adapter!!.notifyDataSetChanged()
 
                     // An empty result shows a message. Otherwise any message left by an earlier
                     // failure is hidden.

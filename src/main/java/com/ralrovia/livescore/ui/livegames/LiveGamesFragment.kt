@@ -94,6 +94,7 @@ class LiveGamesFragment : Fragment() {
                     }
                     // Ascending timestamp, so the earliest fixture comes first.
                     liveGames.sortBy { it.timestamp }
+                    recycler_view.adapter!!.notifyDataSetChanged()
                     if (liveGames.size == 0) {
                         showMessageLayout("No live match at the moment")
                     } else {
