@@ -1,8 +1,9 @@
 package com.ralrovia.livescore;
 
+import static com.ralrovia.livescore.stubs.StartApp.shownTextViews;
+
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -94,51 +95,27 @@ public abstract class AppTestBase {
     /** The texts of the shown views with that id, in the order of the view tree. */
     protected static List<String> texts(View root, int id) {
         List<String> texts = new ArrayList<>();
-        collect(root, id, texts);
-        return texts;
-    }
-
-    private static void collect(View view, int id, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() == id && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, texts);
+        for (TextView view : shownTextViews(root)) {
+            if (view.getId() == id) {
+                texts.add(view.getText().toString());
             }
         }
+        return texts;
     }
 
     /** The row (the view with id rowId) that holds a shown text view with that text. */
     protected static View row(View root, int rowId, String text) {
-        View found = find(root, text);
-        while (found != null && found.getId() != rowId) {
-            found = (View) found.getParent();
-        }
-        if (found == null) {
-            throw new AssertionError("no row with " + text);
-        }
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+        for (TextView view : shownTextViews(root)) {
+            if (view.getText().toString().equals(text)) {
+                View found = view;
+                while (found != null && found.getId() != rowId) {
+                    found = (View) found.getParent();
+                }
                 if (found != null) {
                     return found;
                 }
             }
         }
-        return null;
+        throw new AssertionError("no row with " + text);
     }
 }

@@ -22,6 +22,8 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -56,19 +58,21 @@ public class StartApp {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Prints each text that shows on the screen, in the order of the view tree. */
-    static void printScreen(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
+    /** The text views under root that are not hidden, with those under them, in the order of the view tree. */
+    public static List<TextView> shownTextViews(View root) {
+        List<TextView> found = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return found;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
-            System.out.println(((TextView) view).getText());
+        if (root instanceof TextView) {
+            found.add((TextView) root);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printScreen(((ViewGroup) view).getChildAt(i));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(shownTextViews(((ViewGroup) root).getChildAt(i)));
             }
         }
+        return found;
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -81,7 +85,12 @@ public class StartApp {
             View upcoming = activity.getSupportFragmentManager().getFragments().get(0).getView();
             RecyclerView list = upcoming.findViewById(R.id.recycler_view);
             idleUntil(() -> list.getChildCount() > 0 || upcoming.findViewById(R.id.errorTextView).getVisibility() == View.VISIBLE);
-            printScreen(activity.getWindow().getDecorView());
+            // Prints each text that shows on the screen (not on the pages beside it).
+            for (TextView view : shownTextViews(activity.getWindow().getDecorView())) {
+                if (view.getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
+                    System.out.println(view.getText());
+                }
+            }
         }
     }
 }
