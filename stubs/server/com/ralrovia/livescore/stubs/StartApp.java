@@ -38,8 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 
 public class StartApp {
 
+    /** Held here: the log manager keeps loggers only weakly, and a collected one forgets its level. */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
+
     public static void main(String[] args) throws Exception {
-        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        SERVER_LOG.setLevel(Level.WARNING);
         MockWebServer server = LiveScoreServer.start(Paths.get(args.length > 0 ? args[0] : "stubs/livescore-data.json"));
         System.setProperty(RetrofitAdapter.BASE_URL_SETTING, server.url("/").toString());
         System.out.println("API stand-in at " + server.url("/"));
