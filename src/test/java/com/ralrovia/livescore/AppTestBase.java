@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 public abstract class AppTestBase {
 
     protected MockWebServer server;
-    private Path data;
+    protected Path data;
 
     @Before
     public void startServer() throws IOException {

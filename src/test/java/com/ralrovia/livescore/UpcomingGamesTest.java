@@ -6,9 +6,12 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
+import com.ralrovia.livescore.api.RetrofitAdapter;
+import com.ralrovia.livescore.stubs.LiveScoreServer;
 import com.ralrovia.livescore.ui.competitions.CompetitionsFragment;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,20 +49,31 @@ public class UpcomingGamesTest extends AppTestBase {
         idleUntil(() -> texts(upcoming, R.id.teamAName).contains("Arsenal"));
 
         editData(root -> fixture(root, "101").addProperty("team1_name", "Arsenal Women"));
-        SwipeRefreshLayout refreshLayout = upcoming.findViewById(R.id.refreshLayout);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refreshLayout, "mListener").onRefresh();
+        pull(upcoming);
         idleUntil(() -> texts(upcoming, R.id.teamAName).contains("Arsenal Women"));
 
         assertEquals("Arsenal Women", texts(upcoming, R.id.teamAName).get(0));
-        assertEquals(false, refreshLayout.isRefreshing());
+        assertEquals(false, ((SwipeRefreshLayout) upcoming.findViewById(R.id.refreshLayout)).isRefreshing());
     }
 
     @Test
-    public void failedCallSaysSomethingWentWrong() throws Exception {
+    public void failedCallSaysSomethingWentWrongUntilARefreshSucceeds() throws Exception {
         server.shutdown();
         View upcoming = screen(launch(), CompetitionsFragment.class);
         idleUntil(() -> !texts(upcoming, R.id.errorTextView).isEmpty());
 
         assertEquals(Arrays.asList("Something went wrong"), texts(upcoming, R.id.errorTextView));
+
+        server = LiveScoreServer.start(data);
+        System.setProperty(RetrofitAdapter.BASE_URL_SETTING, server.url("/").toString());
+        pull(upcoming);
+        idleUntil(() -> texts(upcoming, R.id.teamAName).size() == 6);
+
+        assertEquals(Collections.emptyList(), texts(upcoming, R.id.errorTextView));
+    }
+
+    private static void pull(View screen) {
+        SwipeRefreshLayout refreshLayout = screen.findViewById(R.id.refreshLayout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refreshLayout, "mListener").onRefresh();
     }
 }

@@ -63,6 +63,7 @@ class CompetitionsFragment : Fragment() {
                     val competitionsAdapter = CompetitionsAdapter(competition, context!!)
                     recycler_view.layoutManager = LinearLayoutManager(context)
                     recycler_view.adapter = competitionsAdapter
+                    errorTextView.visibility = View.GONE
                 } else {
                     showMessageLayout("Something went wrong")
                 }
