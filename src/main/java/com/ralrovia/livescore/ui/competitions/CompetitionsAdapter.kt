@@ -66,6 +66,7 @@ class CompetitionsAdapter(private val games: ArrayList<Competition>, val context
                 // A new ad request is made on every bind of a non-first header. The id marks one
                 // device that receives test ads.
                 val adRequest = AdRequest.Builder().addTestDevice("57BC99B5FA21BE64081BF1930B512992").build()
+                itemView.findViewById<AdView>(R.id.adView).visibility = View.VISIBLE
                 itemView.findViewById<AdView>(R.id.adView).loadAd(adRequest)
             } else {
                 itemView.findViewById<AdView>(R.id.adView).visibility = View.GONE
