@@ -55,12 +55,15 @@ class FinishedGamesFragment : Fragment() {
         val api = RetrofitAdapter.createAPI()
         api.upcomingMatches().enqueue(object : Callback<UpcomingGamesCallback> {
 
+            // An answer that comes after the view is gone has nothing to show.
             override fun onFailure(call: Call<UpcomingGamesCallback>, t: Throwable) {
+                if (view == null) return
                 hideLoadingProgress()
                 showMessageLayout("Something went wrong")
             }
 
             override fun onResponse(call: Call<UpcomingGamesCallback>, response: Response<UpcomingGamesCallback>) {
+                if (view == null) return
                 hideLoadingProgress()
                 if (response.isSuccessful) {
                     val upcomingGamesCallback = response.body()!!

@@ -29,6 +29,8 @@ class LiveGamesFragment : Fragment() {
 
     val liveGames: ArrayList<Fixture>? = ArrayList()
 
+    private var timer: Timer? = null
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -48,8 +50,9 @@ class LiveGamesFragment : Fragment() {
 
         loadGames()
 
-        // Silently refresh the live games every 15 seconds
-        Timer().scheduleAtFixedRate(object : TimerTask() {
+        // Silently refresh the live games every 15 seconds while the view exists
+        timer = Timer()
+        timer!!.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 // The first run has zero delay, so this refresh overlaps the initial loadGames()
                 // call.
@@ -62,6 +65,11 @@ class LiveGamesFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        timer?.cancel()
+        super.onDestroyView()
+    }
+
     /**
      * Initial or pull-to-refresh load: shows the spinner and reports failures on screen.
      */
@@ -69,7 +77,9 @@ class LiveGamesFragment : Fragment() {
         showLoadingProgress()
         RetrofitAdapter.createAPI().upcomingMatches().enqueue(object :
             Callback<UpcomingGamesCallback> {
+            // An answer that comes after the view is gone has nothing to show.
             override fun onFailure(call: Call<UpcomingGamesCallback>, t: Throwable) {
+                if (view == null) return
                 hideLoadingProgress()
                 showMessageLayout("Something went wrong")
             }
@@ -78,6 +88,7 @@ class LiveGamesFragment : Fragment() {
                 call: Call<UpcomingGamesCallback>,
                 response: Response<UpcomingGamesCallback>
             ) {
+                if (view == null) return
                 hideLoadingProgress()
                 if (response.isSuccessful) {
                     // Cleared before refilling so repeated loads do not append duplicate fixtures.
@@ -121,6 +132,7 @@ class LiveGamesFragment : Fragment() {
                 call: Call<UpcomingGamesCallback>,
                 response: Response<UpcomingGamesCallback>
             ) {
+                if (view == null) return
                 if (response.isSuccessful) {
                     liveGames!!.clear()
                     val body = response.body()!!

@@ -40,6 +40,7 @@ class FavoritesFragment : Fragment() {
 
     private lateinit var fixturesFactory: FixturesViewModelFactory
     var fixturesViewModel: FixturesViewModel? = null
+    private var timer: Timer? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_recyclerview_list, container, false)
@@ -53,8 +54,9 @@ class FavoritesFragment : Fragment() {
 
         loadData()
 
-        // Refresh stored favorites from the upcoming matches every 15 seconds
-        Timer().scheduleAtFixedRate(object : TimerTask() {
+        // Refresh stored favorites from the upcoming matches every 15 seconds while the view exists
+        timer = Timer()
+        timer!!.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 refreshGames()
             }
@@ -63,6 +65,11 @@ class FavoritesFragment : Fragment() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             loadData()
         }
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        super.onDestroyView()
     }
 
     private fun loadData() {
@@ -117,6 +124,8 @@ class FavoritesFragment : Fragment() {
                     call: Call<UpcomingGamesCallback>,
                     response: Response<UpcomingGamesCallback>
                 ) {
+                    // Detached, the fragment has no context to reach the database through.
+                    val context = context ?: return
                     if (response.isSuccessful) {
                         val items = response.body()
                         for (x in items!!.competitions) {
@@ -125,7 +134,7 @@ class FavoritesFragment : Fragment() {
                                 // callbacks on Android, so each lookup and insert runs on the disk
                                 // executor.
                                 AppExecutors().diskIO().execute {
-                                    val db = SoccerDatabase.getInstance(context!!).fixtureDao()
+                                    val db = SoccerDatabase.getInstance(context).fixtureDao()
                                     // Only fixtures already in the local table are written back,
                                     // so the feed never adds new favorites. The fetched copy
                                     // replaces nothing else and gets favorite set before insert so
