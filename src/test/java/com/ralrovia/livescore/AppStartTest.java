@@ -1,11 +1,9 @@
 package com.ralrovia.livescore;
 
-import static android.os.Looper.getMainLooper;
 import static com.ralrovia.livescore.stubs.StartApp.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -18,7 +16,6 @@ import com.ralrovia.livescore.ui.livegames.LiveGamesFragment;
 import com.ralrovia.livescore.ui.news.AllNewsFragment;
 import com.ralrovia.livescore.ui.news.FavoritesFragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -86,10 +83,8 @@ public class AppStartTest extends AppTestBase {
             gone.countDown();
 
             // The answers reach the main Looper and the disk thread after the screens are gone.
-            for (int i = 0; i < 20; i++) {
-                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(50);
-            }
+            long answered = System.currentTimeMillis() + 1000;
+            idleUntil(() -> System.currentTimeMillis() > answered);
             CountDownLatch diskDone = new CountDownLatch(1);
             new AppExecutors().diskIO().execute(diskDone::countDown);
             assertTrue(diskDone.await(10, TimeUnit.SECONDS));
