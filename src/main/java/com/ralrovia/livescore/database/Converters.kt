@@ -18,8 +18,8 @@ class Converters {
     }
 
     @TypeConverter
-    fun fromObject(student: ArrayList<Channel>): String {
-        return Gson().toJson(student)
+    fun fromObject(channels: ArrayList<Channel>): String {
+        return Gson().toJson(channels)
     }
 
 }

@@ -12,6 +12,6 @@ interface BaseDao<in T> {
     fun insert(vararg obj: T)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(plants: List<T>)
+    fun insertAll(items: List<T>)
 
 }
