@@ -35,7 +35,7 @@ abstract class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // context!! assumes the fragment is attached, which holds during onViewCreated.
         newsFactory = InjectorUtils.provideNewsViewModelFactory(context!!)
-        fixturesFactory = InjectorUtils.provideSourcesViewModelFactory(context!!)
+        fixturesFactory = InjectorUtils.provideFixturesViewModelFactory(context!!)
 
         // Scoped to this fragment, so a configuration change returns the same view model instances
         // instead of new ones.

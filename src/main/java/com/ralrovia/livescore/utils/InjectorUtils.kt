@@ -13,6 +13,6 @@ object InjectorUtils {
     fun provideNewsViewModelFactory(context: Context) =
         NewsViewModelFactory(NewsRepository(SoccerDatabase.getInstance(context).newsDao()))
 
-    fun provideSourcesViewModelFactory(context: Context) =
+    fun provideFixturesViewModelFactory(context: Context) =
         FixturesViewModelFactory(FixturesRepository(SoccerDatabase.getInstance(context).fixtureDao()))
 }

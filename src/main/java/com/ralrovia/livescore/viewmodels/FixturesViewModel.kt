@@ -7,11 +7,11 @@ import com.ralrovia.livescore.api.Resource
 import com.ralrovia.livescore.models.Fixture
 import com.ralrovia.livescore.repositories.FixturesRepository
 
-class FixturesViewModel(private val sourceRepository: FixturesRepository) : ViewModel() {
+class FixturesViewModel(private val fixturesRepository: FixturesRepository) : ViewModel() {
 
     /**
      * This is a getter, not a stored field: each read calls favorites() on the repository again.
      */
     val favorites: LiveData<Resource<List<Fixture>>>
-        get() = sourceRepository.favorites()
+        get() = fixturesRepository.favorites()
 }

@@ -49,7 +49,7 @@ class FavoritesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        fixturesFactory = InjectorUtils.provideSourcesViewModelFactory(context!!)
+        fixturesFactory = InjectorUtils.provideFixturesViewModelFactory(context!!)
         fixturesViewModel = ViewModelProviders.of(this, fixturesFactory)[FixturesViewModel::class.java]
 
         loadData()
