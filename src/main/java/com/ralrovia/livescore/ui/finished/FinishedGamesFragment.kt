@@ -25,7 +25,7 @@ class FinishedGamesFragment : Fragment() {
      * loadGames clears and refills this list in place. The adapter created in onViewCreated is
      * given this same list object.
      */
-    val liveGames: ArrayList<Fixture>? = ArrayList()
+    val finishedGames: ArrayList<Fixture> = ArrayList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_recyclerview_list, container, false)
@@ -35,7 +35,7 @@ class FinishedGamesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Attaches the adapter once, before the first load, while the list is still empty.
-        val adapter = FixturesAdapter(liveGames!!, context!!)
+        val adapter = FixturesAdapter(finishedGames, context!!)
         recycler_view.layoutManager = LinearLayoutManager(context)
         recycler_view.adapter = adapter
 
@@ -70,27 +70,27 @@ class FinishedGamesFragment : Fragment() {
 
                     // Clears the list before refilling it so a refresh does not duplicate fixtures
                     // from the previous load.
-                    liveGames!!.clear()
+                    finishedGames.clear()
 
                     // Keep only fixtures that have a result and reached full time
                     for (competition in upcomingGamesCallback.competitions) {
                         for (fixture in competition.fixtures!!) {
                             if (fixture.result == "Y" && fixture.status == "FT") {
-                                liveGames!!.add(fixture)
+                                finishedGames.add(fixture)
                             }
                         }
                     }
 
                     // Sorts ascending by timestamp, oldest first. Lists of zero or one fixture are
                     // left as they are.
-                    if (liveGames!!.size > 1) {
-                        liveGames!!.sortBy { fixture -> fixture.timestamp }
+                    if (finishedGames.size > 1) {
+                        finishedGames.sortBy { fixture -> fixture.timestamp }
                     }
                     recycler_view.adapter!!.notifyDataSetChanged()
 
                     // An empty result shows a message. Otherwise any message left by an earlier
                     // failure is hidden.
-                    if (liveGames!!.size == 0) {
+                    if (finishedGames.size == 0) {
                         showMessageLayout("No live match at the moment")
                     } else {
                         errorTextView.visibility = View.GONE

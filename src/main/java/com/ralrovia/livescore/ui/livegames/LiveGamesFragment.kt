@@ -27,7 +27,7 @@ import retrofit2.Response
  */
 class LiveGamesFragment : Fragment() {
 
-    val liveGames: ArrayList<Fixture>? = ArrayList()
+    val liveGames: ArrayList<Fixture> = ArrayList()
 
     private var timer: Timer? = null
 
@@ -42,7 +42,7 @@ class LiveGamesFragment : Fragment() {
 
         // The adapter gets liveGames itself, so both load paths refill this list in place and
         // never reassign it.
-        val adapter = FixturesAdapter(liveGames!!, context!!)
+        val adapter = FixturesAdapter(liveGames, context!!)
 
         recycler_view.layoutManager = LinearLayoutManager(context)
 
@@ -92,7 +92,7 @@ class LiveGamesFragment : Fragment() {
                 hideLoadingProgress()
                 if (response.isSuccessful) {
                     // Cleared before refilling so repeated loads do not append duplicate fixtures.
-                    liveGames!!.clear()
+                    liveGames.clear()
                     val body = response.body()!!
                     for (competition in body.competitions) {
                         for (fixture in competition.fixtures!!) {
@@ -134,7 +134,7 @@ class LiveGamesFragment : Fragment() {
             ) {
                 if (view == null) return
                 if (response.isSuccessful) {
-                    liveGames!!.clear()
+                    liveGames.clear()
                     val body = response.body()!!
                     for (competition in body.competitions) {
                         for (fixture in competition.fixtures!!) {
