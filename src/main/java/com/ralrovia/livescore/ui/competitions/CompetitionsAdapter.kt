@@ -27,11 +27,11 @@ import com.squareup.picasso.Picasso
 import java.util.ArrayList
 
 /**
- * games is the same list handed to the superclass. CompetitionViewHolder reads it by index, so the
- * two must stay in the same order.
+ * competitions is the same list handed to the superclass. CompetitionViewHolder reads it by index,
+ * so the two must stay in the same order.
  */
-class CompetitionsAdapter(private val games: ArrayList<Competition>, val context: Context)
-    : ExpandableRecyclerAdapter<Competition, Fixture, CompetitionsAdapter.CompetitionViewHolder, CompetitionsAdapter.FixtureViewHolder>(games) {
+class CompetitionsAdapter(private val competitions: ArrayList<Competition>, val context: Context)
+    : ExpandableRecyclerAdapter<Competition, Fixture, CompetitionsAdapter.CompetitionViewHolder, CompetitionsAdapter.FixtureViewHolder>(competitions) {
 
     override fun onCreateParentViewHolder(parent: ViewGroup, viewType: Int): CompetitionViewHolder {
         val context = parent.context
@@ -48,7 +48,8 @@ class CompetitionsAdapter(private val games: ArrayList<Competition>, val context
     }
 
     override fun onBindParentViewHolder(parentViewHolder: CompetitionViewHolder, parentPosition: Int, parent: Competition) {
-        // Only the position is passed. bindData re-reads games[position] rather than using parent.
+        // Only the position is passed. bindData re-reads competitions[position] rather than using
+        // parent.
         parentViewHolder.bindData(parentPosition)
     }
 
@@ -59,7 +60,7 @@ class CompetitionsAdapter(private val games: ArrayList<Competition>, val context
 
     inner class CompetitionViewHolder(itemView: View) : ParentViewHolder<Competition, Fixture>(itemView) {
         fun bindData(position: Int) {
-            val competition = games[position]
+            val competition = competitions[position]
             Log.d("Competition", "position $position")
             // The first competition header shows no ad.
             if (position != 0) {

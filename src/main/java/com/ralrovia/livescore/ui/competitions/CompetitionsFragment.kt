@@ -59,11 +59,11 @@ class CompetitionsFragment : Fragment() {
                 hideLoadingProgress()
                 if (response.isSuccessful) {
                     val upcomingGamesCallback = response.body()!!
-                    val competition = upcomingGamesCallback.competitions
+                    val competitions = upcomingGamesCallback.competitions
 
                     // Builds a new adapter on every successful load and replaces the previous one,
                     // so each refresh shows only the latest competitions.
-                    val competitionsAdapter = CompetitionsAdapter(competition, context!!)
+                    val competitionsAdapter = CompetitionsAdapter(competitions, context!!)
                     recycler_view.layoutManager = LinearLayoutManager(context)
                     recycler_view.adapter = competitionsAdapter
                     errorTextView.visibility = View.GONE

@@ -21,17 +21,17 @@ import com.ralrovia.livescore.utils.DateTimeUtil
  * extras.
  */
 class NewsAdapter(
-    private val games: List<News>,
+    private val articles: List<News>,
     internal val context: Context
 ) : RecyclerView.Adapter<NewsAdapter.LiveGameViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): LiveGameViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LiveGameViewHolder {
         val itemview =
             LayoutInflater.from(parent.context).inflate(R.layout.news_single_item, parent, false)
         return LiveGameViewHolder(itemview)
     }
 
-    override fun getItemCount() = games.size
+    override fun getItemCount() = articles.size
 
     override fun onBindViewHolder(
         holder: LiveGameViewHolder,
@@ -44,7 +44,7 @@ class NewsAdapter(
 
         fun bindData(position: Int) {
 
-            val news = games[position]
+            val news = articles[position]
 
             itemView.findViewById<TextView>(R.id.newTitle).text = news.title
             itemView.findViewById<TextView>(R.id.newsTime).text =
