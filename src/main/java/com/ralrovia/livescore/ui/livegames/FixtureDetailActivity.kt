@@ -53,21 +53,18 @@ class FixtureDetailActivity : AppCompatActivity() {
             gameTime.text = DateTimeUtil.getTime(intent.getStringExtra("timestamp"))
         }
 
-        var adRequest = AdRequest.Builder().build()
+        val adRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)
     }
 
     private fun loadMatchDetails() {
         val id = intent.getStringExtra("id")
-        // The API expects the game name as a lower-case, hyphenated slug
-        var game = intent.getStringExtra("game")
-        game = game.replace(" ", "-")
-        // With a game of "Premier League" the path value becomes "premier-league"; each single
-        // space becomes one hyphen.
-        val finalGame = game.toLowerCase()
+        // The API expects the game name as a lower-case, hyphenated slug: with a game of "Premier
+        // League" the path value becomes "premier-league"; each single space becomes one hyphen.
+        val game = intent.getStringExtra("game").replace(" ", "-").toLowerCase()
 
         val apiInterface = RetrofitAdapter.createAPI()
-        val call = apiInterface.singleMatch(id, finalGame)
+        val call = apiInterface.singleMatch(id, game)
         // Retrofit on Android delivers these callbacks on the main thread, so the views can be set
         // directly.
         call.enqueue(object : Callback<FixtureCallback> {

@@ -15,10 +15,8 @@ class AllNewsFragment : BaseFragment() {
     override fun loadData() {
         showLoadingProgress()
 
-        val newsViewModel = newsViewModel!!
-
         // Bound to the view lifecycle, so no callbacks arrive after the view is destroyed.
-        newsViewModel.headlines.observe(viewLifecycleOwner,
+        newsViewModel!!.headlines.observe(viewLifecycleOwner,
             Observer<Resource<List<News>>> { resources ->
                 if (resources != null) {
                     if (resources.status == Status.LOADING) {

@@ -127,9 +127,8 @@ class FavoritesFragment : Fragment() {
                     // Detached, the fragment has no context to reach the database through.
                     val context = context ?: return
                     if (response.isSuccessful) {
-                        val items = response.body()
-                        for (x in items!!.competitions) {
-                            for (fixture in x.fixtures!!) {
+                        for (competition in response.body()!!.competitions) {
+                            for (fixture in competition.fixtures!!) {
                                 // Room rejects queries on the main thread, where Retrofit delivers
                                 // callbacks on Android, so each lookup and insert runs on the disk
                                 // executor.
