@@ -14,7 +14,7 @@ object FavoriteUtil {
      * Stores the fixture as a favorite, or removes it when it already is one, and switches the
      * star to match.
      */
-    fun favoriteArticle(fixture: Fixture, context: Context, star: ImageView) {
+    fun favoriteFixture(fixture: Fixture, context: Context, star: ImageView) {
         val dao = SoccerDatabase.getInstance(context).fixtureDao()
         if (fixture.isFavorite == true) {
             fixture.isFavorite = false

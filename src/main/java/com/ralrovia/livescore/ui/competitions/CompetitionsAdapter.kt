@@ -135,7 +135,7 @@ class CompetitionsAdapter(private val competitions: ArrayList<Competition>, val 
             itemView.findViewById<ImageView>(R.id.favoriteFixture).setOnClickListener(
                     object : View.OnClickListener {
                         override fun onClick(view: View) {
-                            FavoriteUtil.favoriteArticle(fixture, context, itemView.findViewById<ImageView>(R.id.favoriteFixture))
+                            FavoriteUtil.favoriteFixture(fixture, context, itemView.findViewById<ImageView>(R.id.favoriteFixture))
                         }
                     })
             itemView.findViewById<CardView>(R.id.fixtureLayout).setOnClickListener(object : View.OnClickListener {
