@@ -92,7 +92,7 @@ class FavoritesFragment : Fragment() {
                             // An empty list and null data lead to different messages; only the
                             // empty case hides the list.
                             if (it.data != null) {
-                                if (it.data!!.isEmpty()) {
+                                if (it.data.isEmpty()) {
                                     showMessageLayout(getString(R.string.no_favorites_at_the_moment))
                                     requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
                                 } else {
@@ -100,7 +100,7 @@ class FavoritesFragment : Fragment() {
                                     requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
                                     // A new adapter is built for every successful emission,
                                     // replacing the previous list.
-                                    val fixturesAdapter = FixturesAdapter(it.data!!, context!!)
+                                    val fixturesAdapter = FixturesAdapter(it.data, context!!)
                                     requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context)
                                     requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = fixturesAdapter
                                 }
